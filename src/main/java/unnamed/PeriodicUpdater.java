@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Calls {@link Updatable#update()} every 250 ms until cancelled.
+ */
+@AdsInternal
+class PeriodicUpdater implements Runnable {
+  /**
+   * Checked in run so a callback already dequeued after cancel does not update or reschedule.
+   */
+  private boolean cancelled = false;
+  private Updatable updater;
+
+  PeriodicUpdater(Updatable pUpd) {
+    updater = pUpd;
+  }
+
+  public void cancel() {
+    cancelled = true;
+    HandlerHolder.handler.removeCallbacks(this);
+  }
+
+  public void schedule() {
+    final int interval = 250;
+    HandlerHolder.handler.postDelayed(this, interval);
+  }
+
+  /**
+   * Reschedules itself after each update, so updates continue until cancel is called.
+   */
+  public void run() {
+    if (!cancelled) {
+      updater.update();
+      schedule();
+    }
+  }
+
+}
