@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bravevan.pigzart.magiceffect.photolab.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of drawable resources laid out in two square columns sized from the screen width.
@@ -70,7 +71,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         // The holder's image view is rebound on every call, so recycled cells show the new
         // position's image.
-        ImageLoader2.with(context)
+        Glide.with(context)
                 .load(imageResIds[position])
                 .into(holder.imageView);
 

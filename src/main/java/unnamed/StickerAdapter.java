@@ -9,6 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bravevan.pigzart.magiceffect.photolab.R;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
@@ -43,7 +47,7 @@ public class StickerAdapter extends BaseAdapter {
 
         // RGB_565 halves memory per pixel compared with ARGB_8888, at the cost of alpha.
         // EXACTLY_STRETCHED scales images to the target view's size.
-        DisplayOptions options = new DisplayOptions.DisplayOptionsBuilder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheOnDisk(true)
                 .cacheInMemory(true)
                 .showImageOnLoading(android.R.drawable.stat_sys_download)
@@ -56,10 +60,10 @@ public class StickerAdapter extends BaseAdapter {
 
         // LIFO loads the most recently requested cells first, which suits fast scrolling. Three
         // threads cap concurrent decodes.
-        LoaderConfig config = new LoaderConfig.LoaderConfigBuilder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache( new ImageMemoryCache())
+                .memoryCache( new WeakMemoryCache())
                 .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(null)
                 .build();
 

@@ -23,7 +23,7 @@ public class TapGestureListener extends GestureDetector.SimpleOnGestureListener 
 	public boolean onDoubleTap(MotionEvent e) {
 		// The duration argument is 2000, which matches neither LENGTH_SHORT (0) nor LENGTH_LONG
 		// (1).
-		Toast.makeText(ActivityHolder.context, "sedse", 2000).show();
+		Toast.makeText(EditorState.editorActivity, "sedse", 2000).show();
 		return true;
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ImageGridAdapter;
-import unnamed.SelectionHolder;
+import unnamed.EditorState;
 
 /**
  * Picker screen for a lab effect; every way out (item tap, back button, system back) starts
@@ -25,7 +25,7 @@ public class LabListActivity extends Activity {
 
     /**
      * Grid order is the selection contract: the clicked position is stored as
-     * SelectionHolder.labIndex, so reordering, inserting or removing entries here changes which
+     * EditorState.labIndex, so reordering, inserting or removing entries here changes which
      * effect a stored index picks.
      */
     int[] labImageIds = {
@@ -154,7 +154,7 @@ public class LabListActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         gridView = (GridView) findViewById(R.id.Cakegrid);
         // Cleared on each entry to this list, before any selection is made.
-        SelectionHolder.resetFlag = false;
+        EditorState.resetFlag = false;
         TextView headingTextView = (TextView)findViewById(R.id.top_img_gallery);
         backButton = (ImageView)findViewById(R.id.backCake);
 
@@ -171,7 +171,7 @@ public class LabListActivity extends Activity {
                 Intent intent = new Intent(getApplicationContext(), MainLabEditor.class);
                 // The index is handed over through a static field rather than an Intent extra; it
                 // must be set before MainLabEditor starts so that screen can read it.
-                SelectionHolder.labIndex = position;
+                EditorState.labIndex = position;
                 startActivity(intent);
                 finish();
             }

@@ -15,11 +15,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.SelectionHolder;
+import unnamed.EditorState;
 import unnamed.StickerAdapter;
 
 /**
- * Sticker picker started for a result; a tap stores the chosen asset file name in SelectionHolder
+ * Sticker picker started for a result; a tap stores the chosen asset file name in EditorState
  * and returns RESULT_OK, while both back paths start a new MainLabEditor instead of returning a
  * result.
  */
@@ -88,7 +88,7 @@ public class LabStickerActivity extends Activity {
                 // Stores the bare file name inside the "sticker" asset folder, not a full path;
                 // position matches stickerNames because the adapter was built from the same array
                 // in the same order.
-                SelectionHolder.selectedSticker = stickerNames[position];
+                EditorState.stickerName = stickerNames[position];
 
                 // The picked value travels through the static holder, so no data Intent is
                 // attached to the result.

@@ -35,7 +35,7 @@ import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdListener;
-import unnamed.SelectionHolder;
+import unnamed.EditorState;
 
 /**
  * Home screen: opens the gallery picker, the saved-creations grid and the store page, and shows
@@ -164,25 +164,25 @@ public class MainActivity extends Activity {
 				// Request code 1 clears any earlier gallery Uri and flags the editor with
 				// "isFromMain" so it does not read a stale image.
 				case 1:
-					SelectionHolder.imageUri = null;
+					EditorState.imageUri = null;
 					Intent intent = new Intent(MainActivity.this, MainLabEditor.class);
 						intent.putExtra("isFromMain",true);
 						startActivity(intent);
-						// Evaluation order matters: isAdLoaded() is called before the null test,
+						// Evaluation order matters: isLoaded() is called before the null test,
 						// so the null test cannot prevent a call on a null interstitialAd.
-						if(interstitialAd.isAdLoaded() && interstitialAd !=null){
+						if(interstitialAd.isLoaded() && interstitialAd !=null){
 							interstitialAd.show();
 						}
 					
 					break;
 
 				// Request code 2 is the ACTION_PICK gallery request started from the gallery
-				// button; the picked content Uri goes to the editor through SelectionHolder.
+				// button; the picked content Uri goes to the editor through EditorState.
 				case 2:
 					imageUri = data.getData();
-					SelectionHolder.imageUri = imageUri;
+					EditorState.imageUri = imageUri;
 					startActivity(new Intent(MainActivity.this,MainLabEditor.class));
-					if(interstitialAd.isAdLoaded() && interstitialAd !=null){
+					if(interstitialAd.isLoaded() && interstitialAd !=null){
 						interstitialAd.show();
 					}
 					break;
@@ -197,7 +197,7 @@ public class MainActivity extends Activity {
 		// they go to Exit_Activity. Both paths finish this screen.
 		if(AppConfig.isNetworkAvailable(this)) {
 			startActivity(new Intent(MainActivity.this, WelcomeActivity.class));
-			if(interstitialAd.isAdLoaded() && interstitialAd !=null){
+			if(interstitialAd.isLoaded() && interstitialAd !=null){
 				interstitialAd.show();
 			}
 		}
@@ -273,7 +273,7 @@ public class MainActivity extends Activity {
 			public void onClick(View arg0) {
 				startActivity(new Intent(getApplicationContext(),
 						MyCreationActivity.class));
-				if(interstitialAd.isAdLoaded() && interstitialAd !=null){
+				if(interstitialAd.isLoaded() && interstitialAd !=null){
 					interstitialAd.show();
 				}
 			}

@@ -453,7 +453,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		textSticker.setBackgroundColor(Color.TRANSPARENT);
 
 		if (EditorState.customFontSelected)
-			textSticker.setTypeface(EditorState.customTypeface);
+			textSticker.setTypeface(selectedTypeface);
 		else {
 			Typeface localTypeface = Typeface.createFromAsset(getAssets(),
 					currentLab.fontPath);
@@ -476,10 +476,10 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		if (AppConfig.isNetworkAvailable(paramContext)) {
 			AdView adView = new AdView(paramContext);
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.DEFAULT_BANNER);
 			adView.setAdUnitId(AppConfig.bannerAdUnitId);
 			showad.addView(adView);
-			adView.loadAd(new AdRequest.Builder().build());
+			adView.loadAd(new AdRequest.AdRequestBuilder().build());
 		}
 	}
 
@@ -499,6 +499,8 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	@Override
 	public void setSelectedText(TextStickerView paramTextSticker) {
 		this.selectedText = paramTextSticker;
+		if (paramTextSticker != null)
+			textSticker = paramTextSticker;
 	}
 
 	@Override
@@ -526,8 +528,6 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		textPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		if (EditorState.textMode) {
 			if (selectedText != null) {
-				// The popup is prefilled from textSticker, the most recently created sticker, even
-				// though the guard checks selectedText.
 				emojiconEditText.setText(textSticker.getTextString().toString());
 			}
 		}
@@ -573,7 +573,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 						textSticker.setTypeface(localTypeface);
 					}
 
-					textSticker.applyTextColor(emojiconEditText.getCurrentTextColor());
+					textSticker.applyTextColor(Color.rgb(redValue, greenValue, blueValue));
 				}
 			}
 		});
@@ -819,7 +819,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	@Override
 	public void removeSelectedText() {
 		if (selectedText != null) {
-			textLayer.removeView(selectedText);
+			((ViewGroup) selectedText.getParent()).removeView(selectedText);
 			selectedText = null;
 		}
 	}
@@ -829,14 +829,14 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
-		interstitialAd.loadAd(new AdRequest.Builder().build());
+		interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
 
 		interstitialAd
 				.setAdListener(new InterstitialAdListener() {
 					@Override
 					public void onAdClosed() {
 						interstitialAd
-								.loadAd(new AdRequest.Builder().build());
+								.loadAd(new AdRequest.AdRequestBuilder().build());
 					}
 
 					@Override

@@ -22,7 +22,7 @@ import unnamed.AppConfig;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdListener;
 import unnamed.PhotoAdapter;
-import unnamed.SelectionHolder;
+import unnamed.EditorState;
 
 /**
  * Gallery of saved files; a tap decodes the file into a shared static bitmap and opens
@@ -130,14 +130,14 @@ public class MyCreationActivity extends Activity {
                 // because startActivity returns at once and the new activity is created only after
                 // this handler ends.
                 startActivity(new Intent(getApplicationContext(), Share_Activity.class));
-                SelectionHolder.galleryPosition = position;
+                EditorState.galleryPosition = position;
                 // Decodes the whole file on the UI thread; decodeFile returns null for an
                 // undecodable file, and that null is what gets shared.
                 selectedBitmap = BitmapFactory.decodeFile(photoPaths.get(position));
                 AppConfig.sharedBitmap = selectedBitmap;
                 AppConfig.sharedText = photoPaths.get(position);
 
-                if(interstitialAd.isAdLoaded() && interstitialAd !=null){
+                if(interstitialAd.isLoaded() && interstitialAd !=null){
                     interstitialAd.show();
                 }
 

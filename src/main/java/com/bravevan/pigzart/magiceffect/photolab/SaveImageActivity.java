@@ -29,14 +29,14 @@ import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequestData;
-import unnamed.BannerSize;
-import unnamed.BannerAdView;
-import unnamed.FullScreenAd;
+import unnamed.InterstitialAdListener;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.InterstitialAd;
 import unnamed.EffectThumbAdapter;
-import unnamed.AppSettings;
-import unnamed.ImageHolder;
+import unnamed.AppConfig;
+import unnamed.EditorState;
 import unnamed.EffectFilter;
 import unnamed.BokehFilter;
 
@@ -94,7 +94,7 @@ public class SaveImageActivity extends Activity {
 
 		// This is set before the write, so it holds the path even when the write throws and no
 		// file exists.
-		AppSettings.sharedText = file.getPath();
+		AppConfig.sharedText = file.getPath();
 
 		if (file.exists())
 			file.delete();
@@ -209,7 +209,7 @@ public class SaveImageActivity extends Activity {
 		return bitMap;
 	}
 
-	private FullScreenAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * The base class already finishes the activity; the explicit finish keeps the behaviour the
@@ -225,11 +225,11 @@ public class SaveImageActivity extends Activity {
 
 		// A fresh ad object is created on each call. It starts loading immediately and is checked
 		// later when saving.
-		interstitialAd = new FullScreenAd(this);
-		interstitialAd.setAdUnitId(AppSettings.interstitialAdUnitId);
-		AdRequestData adRequest = new AdRequestData.Builder().build();
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
 		interstitialAd.loadAd(adRequest);
-		interstitialAd.setAdListener(new AdEventListener() {
+		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override
 			public void onAdClosed() {
 			}
@@ -254,15 +254,15 @@ public class SaveImageActivity extends Activity {
 
 	public void loadBannerAd(Context context, RelativeLayout relativeLayout) {
 		// Without a network no banner view is added at all, so the container stays empty.
-		if (!AppSettings.isNetworkAvailable(context)) {
+		if (!AppConfig.isNetworkAvailable(context)) {
 			return;
 		}
 
-		final BannerAdView madView = new BannerAdView(context);
-		madView.setAdSize(BannerSize.DEFAULT_BANNER);
-		madView.setAdUnitId(AppSettings.bannerAdUnitId);
+		final AdView madView = new AdView(context);
+		madView.setAdSize(AdSize.DEFAULT_BANNER);
+		madView.setAdUnitId(AppConfig.bannerAdUnitId);
 		relativeLayout.addView(madView);
-		AdRequestData adRequest = new AdRequestData.Builder().build();
+		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
 		madView.loadAd(adRequest);
 	}
 
@@ -311,7 +311,7 @@ public class SaveImageActivity extends Activity {
 
 		// The source image comes from a shared static holder, which must be filled before this
 		// activity starts.
-		originalBitmap = ImageHolder.bitmap;
+		originalBitmap = EditorState.resultBitmap;
 		previewImage.setImageBitmap(originalBitmap);
 		/* Set Adapter of Effect view */
 		effectList.setAdapter(new EffectThumbAdapter(getApplicationContext(), effectThumbnailIds));

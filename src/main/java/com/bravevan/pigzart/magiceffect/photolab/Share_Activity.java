@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.AdRequest;
 import unnamed.AppConfig;
 import unnamed.AppTracker;
-import unnamed.ImageLoader2;
+import com.bumptech.glide.Glide;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdListener;
 
@@ -232,7 +232,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
 
         // The same string is used both as the image source for loading and as a file path by the
         // share and delete actions.
-        ImageLoader2.with(this).load(AppConfig.sharedText).into(photoView);
+        Glide.with(this).load(AppConfig.sharedText).into(photoView);
         uri = Uri.parse(AppConfig.sharedText);
         homeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -49,9 +49,9 @@ import unnamed.AdsInitializer;
 import unnamed.AppConfig;
 import unnamed.AppGridAdapter;
 import unnamed.AppItem;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.JsonFetcher;
-import unnamed.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Start screen. When online, it shows a native ad, a start button, a menu, and a grid of promoted
@@ -104,8 +104,8 @@ public class WelcomeActivity extends Activity {
         ArrayList<AppItem> items = null;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonSaved = sp.getString(key, null);
-        JsonConverter json = new JsonConverter();
-        java.lang.reflect.Type type = new TypeReference<ArrayList<AppItem>>() {
+        Gson json = new Gson();
+        java.lang.reflect.Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
         items = (ArrayList<AppItem>) json.fromJson(jsonSaved, type);
         return items;
@@ -372,7 +372,7 @@ public class WelcomeActivity extends Activity {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
-        JsonConverter json = new JsonConverter();
+        Gson json = new Gson();
         String jsonString = json.toJson(appList);
         editor.putString(key, jsonString);
         // commit() writes synchronously on the calling thread and returns only after the write

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One text preset of TextPresetList: a main text with its size, colour, place, font and angle, a
+ * second text likewise, and a type face style. Margins are on a 720-pixel-wide reference.
+ */
+public class TextPreset {
+
+    public String sampleText;
+    public String fontPath;
+    public int leftMargin;
+    public int rightMargin;
+    public int bottomMargin;
+
+    public TextPreset(int textCount, String sampleText, int textSize, String textColor,
+                      int leftMargin, int bottomMargin, String fontPath, int rotation,
+                      String secondText, int secondTextSize, String secondTextColor,
+                      int rightMargin, int secondBottomMargin, String secondFontPath,
+                      int secondRotation, String typefaceStyle) {
+        this.sampleText = sampleText;
+        this.fontPath = fontPath;
+        this.leftMargin = leftMargin;
+        this.rightMargin = rightMargin;
+        this.bottomMargin = bottomMargin;
+    }
+}

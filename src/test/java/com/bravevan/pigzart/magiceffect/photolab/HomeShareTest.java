@@ -1,0 +1,198 @@
+package com.bravevan.pigzart.magiceffect.photolab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.bravevan.pigzart.magiceffect.photolab.welcome.Exit_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.AppConfig;
+
+/** Home, my creations and share screens (issue 7). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShareTest {
+
+    private File saved;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor");
+        dir.mkdirs();
+        saved = new File(dir, "saved.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppConfig.sharedText = saved.getAbsolutePath();
+    }
+
+    private ShadowActivity home() {
+        return shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static void offline() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private Share_Activity share() {
+        return Robolectric.buildActivity(Share_Activity.class).setup().get();
+    }
+
+    @Test
+    public void galleryButtonPicksAnImage() {
+        ShadowActivity home = home();
+        home.getContentView().findViewById(R.id.gallary).performClick();
+        ShadowActivity.IntentForResult pick = home.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        assertEquals(2, pick.requestCode);
+    }
+
+    @Test
+    public void rateOpensTheStoreOnlyOnline() {
+        ShadowActivity home = home();
+        home.getContentView().findViewById(R.id.rate).performClick();
+        assertEquals(Uri.parse("market://details?id=com.bravevan.pigzart.magiceffect.photolab"),
+                home.getNextStartedActivity().getData());
+
+        offline();
+        home.getContentView().findViewById(R.id.rate).performClick();
+        assertEquals("No Internet Conection Available", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, home.getNextStartedActivity());
+    }
+
+    @Test
+    public void backLeavesForWelcomeOnlineAndExitOffline() {
+        for (String next : new String[]{WelcomeActivity.class.getName(), Exit_Activity.class.getName()}) {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.onBackPressed();
+            assertEquals(next, shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(home.isFinishing());
+            offline();
+        }
+    }
+
+    @Test
+    public void myCreationsListsSavedFilesAndOpensShare() throws Exception {
+        ShadowActivity home = home();
+        home.getContentView().findViewById(R.id.mycreation).performClick();
+        Intent open = home.getNextStartedActivity();
+        assertEquals(MyCreationActivity.class.getName(), open.getComponent().getClassName());
+
+        File other = new File(saved.getParentFile(), "other.jpg");
+        new FileOutputStream(other).close();
+        AppConfig.sharedText = null;
+        MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class, open).setup().get();
+        GridView grid = creations.findViewById(R.id.gallryGridView);
+        assertEquals(2, grid.getCount());
+        int at = grid.getItemAtPosition(0).equals(saved.getAbsolutePath()) ? 0 : 1;
+        ImageView cell = (ImageView) grid.getChildAt(at);
+        Waits.until(() -> cell.getDrawable() != null);
+
+        grid.performItemClick(cell, at, at);
+        assertEquals(Share_Activity.class.getName(),
+                shadowOf(creations).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(saved.getAbsolutePath(), AppConfig.sharedText);
+    }
+
+    @Test
+    public void shareShowsTheSavedImage() {
+        ImageView photo = share().findViewById(R.id.imgphoto);
+        Waits.until(() -> photo.getDrawable() != null);
+    }
+
+    @Test
+    public void facebookAndInstagramSayNotInstalled() {
+        Share_Activity share = share();
+        share.findViewById(R.id.one).performClick();
+        assertEquals("Facebook is not installed...", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.two).performClick();
+        assertEquals("Instagram is not installed...", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void whatsAppSharesTheImageThroughAChooser() {
+        Share_Activity share = share();
+        share.findViewById(R.id.three).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareHandsTheFileToTheMediaScanner() {
+        share().findViewById(R.id.four).performClick();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesFileAndMediaRow() throws Exception {
+        Share_Activity share = share();
+        // Robolectric's fake media store refuses rows outside DCIM/Pictures: record deletes instead.
+        ShadowContentResolver.registerProviderInternal("media", null);
+        share.findViewById(R.id.five).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.delete_no).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(saved.exists());
+        assertFalse(share.isFinishing());
+
+        share.findViewById(R.id.five).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+        assertFalse(saved.exists());
+        ShadowContentResolver.DeleteStatement row = shadowOf(share.getContentResolver()).getDeleteStatements().get(0);
+        assertEquals(MediaStore.Files.getContentUri("external"), row.getUri());
+        assertEquals(saved.getCanonicalPath(), row.getSelectionArgs()[0]);
+        Intent back = shadowOf(share).getNextStartedActivity();
+        assertEquals(MyCreationActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void homeAndBackReturnToHome() {
+        for (int id : new int[]{R.id.home, R.id.image}) {
+            Share_Activity share = share();
+            share.findViewById(id).performClick();
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(share.isFinishing());
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.bravevan.pigzart.magiceffect.photolab;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Lab list and sticker list (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class LabListsTest {
+
+    private static void assertBackToEditor(Class<? extends Activity> screen, int backId) {
+        for (int pass = 0; pass < 2; pass++) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            if (pass == 0) {
+                activity.findViewById(backId).performClick();
+            } else {
+                activity.onBackPressed();
+            }
+            assertEquals(MainLabEditor.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void labListShowsHundredThumbnailsInTwoColumns() {
+        GridView grid = Robolectric.buildActivity(LabListActivity.class).setup().get().findViewById(R.id.Cakegrid);
+        assertEquals(100, grid.getCount());
+        assertEquals(2, grid.getNumColumns());
+        ImageView first = grid.getChildAt(0).findViewById(R.id.cake_item);
+        Waits.until(() -> first.getDrawable() != null);
+        assertBackToEditor(LabListActivity.class, R.id.backCake);
+    }
+
+    @Test
+    public void stickerListShowsEachAssetSticker() throws Exception {
+        LabStickerActivity activity = Robolectric.buildActivity(LabStickerActivity.class).setup().get();
+        String[] names = activity.getAssets().list("sticker");
+        GridView grid = activity.findViewById(R.id.tattooGrid);
+        String[] shown = new String[grid.getCount()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = (String) grid.getItemAtPosition(i);
+            ImageView cell = grid.getChildAt(i).findViewById(R.id.grid_item);
+            Waits.until(() -> cell.getDrawable() != null);
+        }
+        assertTrue(names.length >= 4);
+        assertArrayEquals(names, shown);
+        assertBackToEditor(LabStickerActivity.class, R.id.btnBack);
+    }
+}
