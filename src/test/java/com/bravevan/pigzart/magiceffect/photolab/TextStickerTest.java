@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -103,6 +104,19 @@ public class TextStickerTest {
     @Test
     public void typedTextFontAndColourGoIntoStickerAndBackspaceRepeats() throws Exception {
         EditText edit = openPopup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Each popup button shows its word under it, inside the popup's 125 px.
+        int[] buttons = {R.id.emoji_btn, R.id.color_btn, R.id.submit_btn};
+        String[] words = {"Font", "Color", "Done"};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = MainLabEditor.textPopup.getContentView().findViewById(buttons[i]);
+            TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+            int[] at = new int[2];
+            word.getLocationInWindow(at);
+            assertEquals(words[i], word.getText().toString());
+            assertTrue(word.isShown() && word.getHeight() > 0 && at[1] + word.getHeight() <= 125);
+        }
         edit.setText("Helloxxxxxx");
         edit.setSelection(edit.length());
 

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -96,6 +97,9 @@ public class WelcomeActivityTest {
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         String market = "market://details?id=" + app.getPackageName();
         String web = "http://play.google.com/store/apps/details?id=" + app.getPackageName();
+        TextView word = (TextView) ((ViewGroup) a.findViewById(R.id.img_more).getParent()).getChildAt(1);
+        assertEquals("Menu", word.getText().toString());
+        assertTrue(word.isShown());
         menu(a, R.id.rate);
         assertEquals(market, nextView(a));
         menu(a, R.id.privacy_policy);
