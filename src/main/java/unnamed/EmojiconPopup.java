@@ -160,8 +160,9 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 	{
 		EmojiconPagerAdapter adapter = (EmojiconPagerAdapter) emojiPager.getAdapter();
 		RecentsEmojiconPage      page    = adapter.findRecentsPage();
-		// page is null while no recents page is in the adapter, so this call throws.
-		page.onEmojiconSelected( context, emojicon );
+		// page is null while no recents page is in the adapter; the pick then goes unrecorded.
+		if ( page != null )
+			page.onEmojiconSelected( context, emojicon );
 	}
 
 	public void setClickListener( View.OnClickListener listener )

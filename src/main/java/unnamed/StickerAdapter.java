@@ -64,7 +64,7 @@ public class StickerAdapter extends BaseAdapter {
                 .threadPoolSize(3)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache( new WeakMemoryCache())
-                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(null)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(options)
                 .build();
 
         ImageLoader.getInstance().init(config);

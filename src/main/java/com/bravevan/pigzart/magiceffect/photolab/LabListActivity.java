@@ -135,9 +135,10 @@ public class LabListActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        // System back behaves the same as the on-screen back button: it goes back to the editor
-        // instead of the previous task entry.
-        startActivity(new Intent(LabListActivity.this,MainLabEditor.class));
+        // System back behaves the same as the on-screen back button: it brings the editor that
+        // opened this list back to the front, with its edits.
+        startActivity(new Intent(LabListActivity.this,MainLabEditor.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 
@@ -168,7 +169,10 @@ public class LabListActivity extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getApplicationContext(), MainLabEditor.class);
+                // CLEAR_TOP closes the editor that opened this list, so the new editor takes its
+                // place.
+                Intent intent = new Intent(getApplicationContext(), MainLabEditor.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The index is handed over through a static field rather than an Intent extra; it
                 // must be set before MainLabEditor starts so that screen can read it.
                 EditorState.labIndex = position;
@@ -179,7 +183,8 @@ public class LabListActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LabListActivity.this,MainLabEditor.class));
+                startActivity(new Intent(LabListActivity.this,MainLabEditor.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });

@@ -20,8 +20,8 @@ import unnamed.StickerAdapter;
 
 /**
  * Sticker picker started for a result; a tap stores the chosen asset file name in EditorState
- * and returns RESULT_OK, while both back paths start a new MainLabEditor instead of returning a
- * result.
+ * and returns RESULT_OK, while both back paths bring the editor that opened it back to the front
+ * without a result.
  */
 public class LabStickerActivity extends Activity {
 
@@ -36,7 +36,8 @@ public class LabStickerActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LabStickerActivity.this,MainLabEditor.class));
+                startActivity(new Intent(LabStickerActivity.this,MainLabEditor.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });
@@ -52,7 +53,8 @@ public class LabStickerActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        startActivity(new Intent(LabStickerActivity.this,MainLabEditor.class));
+        startActivity(new Intent(LabStickerActivity.this,MainLabEditor.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

@@ -287,19 +287,19 @@ public class MainActivity extends Activity {
 										   String permissions[], int[] grantResults) {
 		switch (requestCode) {
 			case 2:
-				// Assumes grantResults has at least one entry; an empty array, as when a request
-				// is interrupted, throws here.
-				if (!(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+				// An empty array, as when a request is interrupted, counts as no answer.
+				if (grantResults.length > 0 && !(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 					if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-						// A refusal asks again under code 5, and case 5 keeps asking again on
-						// every refusal.
+						// A refusal asks again under code 5, and case 5 asks again only while the
+						// system still shows the request, not after "never ask again".
 						requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
 					}
 				}
 				break;
 			case 5:
-				if (!(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-					if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && !(grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+					if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+							&& shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
 						requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
 					}
 				}

@@ -258,6 +258,12 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		} catch (IOException e) {
 
+		} finally {
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+			}
 		}
 		return null;
 
@@ -524,7 +530,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		int popupHeight = getResources().getInteger(
 				R.integer.text_popup_height);
 		textPopup = new PopupWindow(myView,
-				ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
+				ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
 		textPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		if (EditorState.textMode) {
 			if (selectedText != null) {
@@ -613,9 +619,11 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 						}
 						case MotionEvent.ACTION_MOVE:
 
-							// Pick the text color from the color map under the finger
+							// Pick the text color from the color map under the finger, kept
+							// inside the map when the finger goes past its edges
 							int pixel = colorMap.getPixel(
-									(int) event.getX(), (int) event.getY());
+									Math.max(0, Math.min((int) event.getX(), colorMap.getWidth() - 1)),
+									Math.max(0, Math.min((int) event.getY(), colorMap.getHeight() - 1)));
 							// The three channels are kept in fields so addTextSticker can reuse
 							// the last picked color for a newly created sticker.
 							redValue = Color.red(pixel);
@@ -888,15 +896,17 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 				break;
 			}
 
-			// This runs after every RESULT_OK, not only sticker requests, so a leftover
-			// stickerName adds another sticker each time.
-			if (EditorState.stickerName != null && EditorState.stickerName.length() > 0) {
+			// Only the sticker list's result adds a sticker, so a leftover stickerName is not
+			// added again by other results.
+			if (paramInt1 == stickerRequestCode && EditorState.stickerName != null
+					&& EditorState.stickerName.length() > 0) {
 				stickerBitmap = loadAssetBitmap(getApplicationContext(),
 						"sticker/" + EditorState.stickerName);
 				addStickerView();
 			}
-		} else if (paramInt2 == Activity.RESULT_CANCELED)
-			finish();
+		}
+		// A cancelled list leaves this editor and its edits as they are: the lists' back brings
+		// this editor to the front, and a picked lab starts a new editor in its place.
 
 	}
 
@@ -991,12 +1001,15 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 				photoBitmap = BitmapLoader.decodeUri(
 						getApplicationContext(), sourceUri,
 						displayHeight);
-				// A mutable ARGB_8888 copy is made. If decodeUri threw, photoBitmap is null and
-				// scaleBitmap below fails.
+				// A mutable ARGB_8888 copy is made. If the image cannot be read or decoded, the
+				// editor says so and closes.
 				photoBitmap = photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Unable to open this image", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
 			}
 		} else {
 			if (android.os.Environment.MEDIA_MOUNTED.equals(Environment

@@ -40,17 +40,20 @@ public class MyCreationActivity extends Activity {
 
     /**
      * Lists every entry in the "Photo Lab Editor" folder, whatever its type; when that is not a
-     * directory, photoPaths stays empty and the grid shows nothing.
+     * readable directory, photoPaths stays empty and the grid shows nothing.
      */
     public void loadPhotos(){
         File file = new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor");
 
         if(file.isDirectory()){
 
-            // Sets the static photoFiles array, shared by every instance of this activity.
+            // Sets the static photoFiles array, shared by every instance of this activity. It is
+            // null when the folder cannot be read, and the grid then stays empty.
             photoFiles = file.listFiles();
-            for(File photoFile: photoFiles){
-                photoPaths.add(photoFile.getAbsolutePath());
+            if(photoFiles != null){
+                for(File photoFile: photoFiles){
+                    photoPaths.add(photoFile.getAbsolutePath());
+                }
             }
         }
 

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -86,9 +85,9 @@ public class SaveImageActivity extends Activity {
 				+ "Photo Lab Editor");
 
 		sdImageMainDirectory.mkdirs();
-		// Names come from 0 to 9999, so a new save can land on an earlier file's name. The delete
-		// below then replaces that file.
-		String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
+		// The name comes from the current time, so a new save never lands on an earlier file's
+		// name.
+		String fileName = "Image-" + System.currentTimeMillis() + ".jpg";
 
 		File file = new File(sdImageMainDirectory, fileName);
 
@@ -99,12 +98,13 @@ public class SaveImageActivity extends Activity {
 		if (file.exists())
 			file.delete();
 
+		FileOutputStream out = null;
 		try {
 
 			// The bitmap shown in the preview is saved, so whichever effect or bokeh is on screen
 			// is what gets written. Only the transparent margin is cut off first.
 			croppedBitmap = trimTransparent(((BitmapDrawable) previewImage.getDrawable()).getBitmap());
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// At quality 100, JPEG has no alpha channel, so any remaining partly transparent
 			// pixels are flattened.
 			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -122,8 +122,8 @@ public class SaveImageActivity extends Activity {
 			Toast.makeText(getApplicationContext(), fileName + " Saved in Photo Lab Editor"
 					+ "Photo Lab Editor", Toast.LENGTH_LONG).show();
 
-			// The stream is closed only on the success path. An exception in compress skips these
-			// lines and also the media-store registration below.
+			// An exception in compress skips these lines and the media-store registration below;
+			// the catch then closes the stream.
 			out.flush();
 			out.close();
 			// Drawing cache is turned off after the save; the saved file itself comes from the
@@ -145,21 +145,28 @@ public class SaveImageActivity extends Activity {
 		}
 
 		catch (Exception e) {
-			// Failures are only logged. Execution continues to the broadcast and the share screen
-			// whether or not the file was written.
+			// A failed save closes the stream, removes the partial file and stays on this screen.
 			e.printStackTrace();
+			try {
+				if (out != null)
+					out.close();
+			} catch (Exception closeError) {
+			}
+			file.delete();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		try {
-			// The path here is joined without a separator, unlike the save directory. Any failure
-			// of this broadcast is ignored.
+			// Any failure of this broadcast is ignored.
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-					+ Environment.getExternalStorageDirectory() + "Photo Lab Editor")));
+					+ Environment.getExternalStorageDirectory() + "/Photo Lab Editor")));
 		} catch (Exception e) {
 
 		}
 
-		// The share screen opens on every save attempt, and this activity finishes right after.
+		// The share screen opens on every save that wrote its file, and this activity finishes
+		// right after.
 		Intent i = new Intent(SaveImageActivity.this, Share_Activity.class);
 		startActivity(i);
 		// The interstitial is shown only if it finished loading since onCreate. Otherwise the save

@@ -308,6 +308,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                         } else
                             Toast.makeText(getApplicationContext(), "Facebook is not installed...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Unable to share with Facebook", Toast.LENGTH_SHORT).show();
                     }
                 } else
                     Toast.makeText(getApplicationContext(), "Facebook is not installed...", Toast.LENGTH_SHORT).show();
@@ -343,6 +344,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                         } else
                             Toast.makeText(getApplicationContext(), "Instagram is not installed...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Unable to share with Instagram", Toast.LENGTH_SHORT).show();
                     }
                 } else
                     Toast.makeText(getApplicationContext(), "Instagram is not installed...", Toast.LENGTH_SHORT).show();

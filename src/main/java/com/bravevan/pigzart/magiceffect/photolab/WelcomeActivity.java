@@ -300,10 +300,13 @@ public class WelcomeActivity extends Activity {
         /**
          * A null response leaves jsonLoaded false, so a later scheduleFetch can retry. Any missing
          * field throws JSONException and stops the loop, keeping only the items added before it.
+         * The lists are cleared first, so a response replaces what an earlier task added.
          */
         protected void parseApps(JSONObject json) {
             if (json != null) {
                 jsonLoaded = true;
+                gridList.clear();
+                appList.clear();
                 try {
                     apps = json.getJSONArray(dataKey);
 
@@ -330,11 +333,14 @@ public class WelcomeActivity extends Activity {
                         saveApps(context, appList, appGridBackKey);
 
                     }
-                    // The grid is built only after all items are parsed.
+                    // The grid is built after all items are parsed, or by the catch below at the
+                    // first bad entry.
                     showGrid(context);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The items parsed before the bad entry are still shown.
+                    showGrid(context);
                 }
 
             }
@@ -461,6 +467,15 @@ public class WelcomeActivity extends Activity {
         super.onBackPressed();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The receiver is registered in initContent, online only.
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

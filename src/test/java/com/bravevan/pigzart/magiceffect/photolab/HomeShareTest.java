@@ -2,14 +2,17 @@ package com.bravevan.pigzart.magiceffect.photolab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +84,31 @@ public class HomeShareTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertEquals(2, pick.requestCode);
+    }
+
+    /** Answers the pending permission request the way the system does. */
+    private static void answer(Activity activity, int code, String[] names, int... results) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, code), ClassParameter.from(Intent.class, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)));
+    }
+
+    @Test
+    public void refusedStorageIsAskedOnceMoreThenLeftAndAnInterruptedAskIsIgnored() {
+        String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(read);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(2, shadowOf(home).getLastRequestedPermission().requestCode);
+        answer(home, 2, read, PackageManager.PERMISSION_DENIED);
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        assertEquals(5, again.requestCode);
+        // Refused for good: no rationale is to be shown, so no new request goes out
+        answer(home, 5, read, PackageManager.PERMISSION_DENIED);
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
+        answer(home, 2, new String[0]);
+        answer(home, 5, new String[0]);
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,9 @@ public class LabListsTest {
         }
         assertTrue(names.length >= 4);
         assertArrayEquals(names, shown);
+        // The adapter's display options hold: loaded stickers are kept in the memory cache
+        assertTrue(ImageLoader.getInstance().getMemoryCache().keys().stream()
+                .anyMatch(key -> key.startsWith("assets://sticker/" + names[0])));
         assertBackToEditor(LabStickerActivity.class, R.id.btnBack);
     }
 }

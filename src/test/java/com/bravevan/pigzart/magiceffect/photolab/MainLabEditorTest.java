@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EditorState;
 import unnamed.StickerView;
@@ -134,16 +135,33 @@ public class MainLabEditorTest {
     }
 
     @Test
+    public void photoThatCannotBeReadClosesTheEditorWithAMessage() throws Exception {
+        File broken = new File(jpeg.getParentFile(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        for (File file : new File[]{new File(jpeg.getParentFile(), "missing.jpg"), broken}) {
+            EditorState.imageUri = Uri.fromFile(file);
+            MainLabEditor editor = Robolectric.buildActivity(MainLabEditor.class).setup().get();
+            assertTrue(editor.isFinishing());
+            assertEquals("Unable to open this image", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void labPickedInListReplacesTheEditorWithThatLabAtItsSize() {
         MainLabEditor editor = editorFromHome();
         editor.findViewById(R.id.select_lab).performClick();
         Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
         LabListActivity list = Robolectric.buildActivity(LabListActivity.class, toList).setup().get();
         ((AdapterView<?>) list.findViewById(R.id.Cakegrid)).performItemClick(null, 41, 41);
-        shadowOf(editor).receiveResult(toList, shadowOf(list).getResultCode(), null);
-        assertTrue(editor.isFinishing());
+        // The new editor takes the old one's place: CLEAR_TOP without SINGLE_TOP recreates it
+        Intent toEditor = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                toEditor.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertTrue(list.isFinishing());
 
-        MainLabEditor next = open(shadowOf(list).getNextStartedActivity());
+        MainLabEditor next = open(toEditor);
         ImageView overlay = next.findViewById(R.id.effectimage);
         Bitmap lab = ((BitmapDrawable) overlay.getDrawable()).getBitmap();
         assertTrue(lab.sameAs(BitmapFactory.decodeResource(next.getResources(), R.drawable.lab42)));
@@ -256,6 +274,31 @@ public class MainLabEditorTest {
         touch(frame, MotionEvent.ACTION_DOWN, 170 + moved, 160 + moved);
         touch(frame, MotionEvent.ACTION_UP, 170 + moved, 160 + moved);
         assertEquals(1, stickers(frame));
+    }
+
+    @Test
+    public void backingOutOfEitherListKeepsTheEditorWithItsSticker() {
+        MainLabEditor editor = editorFromHome();
+        ViewGroup frame = editor.findViewById(R.id.flEditor);
+        pickSticker(editor, 0);
+        int[] buttons = {R.id.add_sticker, R.id.select_lab};
+        for (int pass = 0; pass < 4; pass++) {
+            editor.findViewById(buttons[pass / 2]).performClick();
+            Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
+            Class<? extends Activity> screen = pass < 2 ? LabStickerActivity.class : LabListActivity.class;
+            Activity list = Robolectric.buildActivity(screen, toList).setup().get();
+            if (pass % 2 == 0) {
+                list.onBackPressed();
+            } else {
+                list.findViewById(pass < 2 ? R.id.btnBack : R.id.backCake).performClick();
+            }
+            // Back brings the same editor to the front, not a new one
+            Intent back = shadowOf(list).getNextStartedActivity();
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+            shadowOf(editor).receiveResult(toList, shadowOf(list).getResultCode(), null);
+            assertFalse(editor.isFinishing());
+            assertEquals(1, stickers(frame));
+        }
     }
 
     @Test

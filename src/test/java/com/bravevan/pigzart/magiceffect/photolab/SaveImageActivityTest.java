@@ -1,6 +1,7 @@
 package com.bravevan.pigzart.magiceffect.photolab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,6 +119,29 @@ public class SaveImageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveKeepsEarlierImagesAndAFailedSaveStaysOnTheScreen() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor");
+        dir.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            new File(dir, "Image-" + n + ".jpg").createNewFile();
+        }
+        activity.findViewById(R.id.savebutton).performClick();
+        assertTrue(new File(AppConfig.sharedText).length() > 0);
+        assertEquals(10001, dir.list().length);
+        assertEquals(Share_Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Nothing but transparent pixels: there is no image to write
+        EditorState.resultBitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        SaveImageActivity empty = Robolectric.buildActivity(SaveImageActivity.class).setup().get();
+        empty.findViewById(R.id.savebutton).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(empty).getNextStartedActivity());
+        assertFalse(empty.isFinishing());
+        assertEquals(10001, dir.list().length);
     }
 
     @Test

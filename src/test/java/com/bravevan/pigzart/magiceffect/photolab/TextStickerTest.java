@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bravevan.pigzart.magiceffect.photolab.satishemojilib.Emojicon;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,8 +127,10 @@ public class TextStickerTest {
                 MainLabEditor.textPopup.getContentView().findViewById(R.id.emoji_btn)).getOnClickListener();
         Field captured = emojiButton.getClass().getDeclaredField("val$emojiconPopup");
         captured.setAccessible(true);
-        View backspace = ((EmojiconPopup) captured.get(emojiButton)).getContentView()
-                .findViewById(R.id.emojis_backspace);
+        EmojiconPopup keys = (EmojiconPopup) captured.get(emojiButton);
+        View backspace = keys.getContentView().findViewById(R.id.emojis_backspace);
+        // An emoji pick with no recents page in the pager is taken without a crash
+        keys.onEmojiconSelected(editor, new Emojicon("\u263A"));
         long t = SystemClock.uptimeMillis();
         touch(backspace, MotionEvent.ACTION_DOWN, 5, 5, t);
         assertEquals("Helloxxxxx", edit.getText().toString());
@@ -152,6 +156,12 @@ public class TextStickerTest {
         fonts.performItemClick(gloop, 3, 3);
         int colour = pickColour();
         assertEquals(colour, edit.getCurrentTextColor());
+        // A drag past the map's edges picks the nearest edge pixel
+        Bitmap map = BitmapFactory.decodeResource(editor.getResources(), R.drawable.nko_colormap);
+        long t2 = SystemClock.uptimeMillis();
+        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, -40, 5000, t2);
+        assertEquals(map.getPixel(0, map.getHeight() - 1), edit.getCurrentTextColor());
+        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, 128, 50, t2 + 10);
 
         submit();
         TextStickerView sticker = editor.textSticker;

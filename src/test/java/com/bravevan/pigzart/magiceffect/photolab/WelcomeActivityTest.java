@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -33,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
 
 import unnamed.AppConfig;
 
@@ -135,6 +139,31 @@ public class WelcomeActivityTest {
         a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextClass(a));
         assertNull(a.findViewById(R.id.imgGrid));
+    }
+
+    private long networkReceivers() {
+        return shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
+                .filter(r -> r instanceof WelcomeActivity.NetworkReceiver).count();
+    }
+
+    @Test
+    public void networkEventsAfterAFailedFetchListTheAppsOnceAndTheReceiverEndsWithTheScreen() {
+        AppConfig.dataUrl = server.listUrl() + ".missing";
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, WelcomeActivity.gridList.size());
+        assertEquals(1, networkReceivers());
+
+        AppConfig.dataUrl = server.listUrl();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(6, WelcomeActivity.gridList.size());
+        assertEquals(6, ((GridView) screen.get().findViewById(R.id.imgGrid)).getAdapter().getCount());
+
+        screen.destroy();
+        assertEquals(0, networkReceivers());
     }
 
     @Test
