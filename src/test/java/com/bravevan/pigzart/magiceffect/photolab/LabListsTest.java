@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -28,8 +29,10 @@ public class LabListsTest {
             } else {
                 activity.onBackPressed();
             }
-            assertEquals(MainLabEditor.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainLabEditor.class.getName(), back.getComponent().getClassName());
+            // The editor that opened the list comes back to the front, not a new one
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
             assertTrue(activity.isFinishing());
         }
     }

@@ -281,20 +281,14 @@ public class MainLabEditorTest {
         MainLabEditor editor = editorFromHome();
         ViewGroup frame = editor.findViewById(R.id.flEditor);
         pickSticker(editor, 0);
+        // Both back paths of both lists are checked in LabListsTest; here system back is enough
         int[] buttons = {R.id.add_sticker, R.id.select_lab};
-        for (int pass = 0; pass < 4; pass++) {
-            editor.findViewById(buttons[pass / 2]).performClick();
+        for (int pass = 0; pass < 2; pass++) {
+            editor.findViewById(buttons[pass]).performClick();
             Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
-            Class<? extends Activity> screen = pass < 2 ? LabStickerActivity.class : LabListActivity.class;
+            Class<? extends Activity> screen = pass == 0 ? LabStickerActivity.class : LabListActivity.class;
             Activity list = Robolectric.buildActivity(screen, toList).setup().get();
-            if (pass % 2 == 0) {
-                list.onBackPressed();
-            } else {
-                list.findViewById(pass < 2 ? R.id.btnBack : R.id.backCake).performClick();
-            }
-            // Back brings the same editor to the front, not a new one
-            Intent back = shadowOf(list).getNextStartedActivity();
-            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+            list.onBackPressed();
             shadowOf(editor).receiveResult(toList, shadowOf(list).getResultCode(), null);
             assertFalse(editor.isFinishing());
             assertEquals(1, stickers(frame));

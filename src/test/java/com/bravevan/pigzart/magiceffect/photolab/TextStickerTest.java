@@ -158,10 +158,9 @@ public class TextStickerTest {
         assertEquals(colour, edit.getCurrentTextColor());
         // A drag past the map's edges picks the nearest edge pixel
         Bitmap map = BitmapFactory.decodeResource(editor.getResources(), R.drawable.nko_colormap);
-        long t2 = SystemClock.uptimeMillis();
-        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, -40, 5000, t2);
+        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, -40, 5000, t + 3000);
         assertEquals(map.getPixel(0, map.getHeight() - 1), edit.getCurrentTextColor());
-        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, 128, 50, t2 + 10);
+        touch(SharedViews.colorPickView, MotionEvent.ACTION_MOVE, 128, 50, t + 3010);
 
         submit();
         TextStickerView sticker = editor.textSticker;

@@ -151,7 +151,7 @@ public class WelcomeActivityTest {
         AppConfig.dataUrl = server.listUrl() + ".missing";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        Waits.until(() -> true);
         assertEquals(0, WelcomeActivity.gridList.size());
         assertEquals(1, networkReceivers());
 
