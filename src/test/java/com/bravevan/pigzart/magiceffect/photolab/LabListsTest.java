@@ -7,19 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Lab list and sticker list (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class LabListsTest {
+
+    /**
+     * Glide outlives each test within one run, but Robolectric empties the main looper when a
+     * test ends. A thumbnail load of an earlier test whose result was posted just then never
+     * finishes, and a load of the same thumbnail joins it and waits for ever: cancel those loads.
+     */
+    @Before
+    public void dropThumbnailLoadsOfEarlierTests() {
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
+    }
 
     private static void assertBackToEditor(Class<? extends Activity> screen, int backId) {
         for (int pass = 0; pass < 2; pass++) {
@@ -56,7 +70,8 @@ public class LabListsTest {
         for (int i = 0; i < shown.length; i++) {
             shown[i] = (String) grid.getItemAtPosition(i);
             ImageView cell = grid.getChildAt(i).findViewById(R.id.grid_item);
-            Waits.until(() -> cell.getDrawable() != null);
+            // The loading image is an animation; the loaded sticker is a bitmap
+            Waits.until(() -> cell.getDrawable() instanceof BitmapDrawable);
         }
         assertTrue(names.length >= 4);
         assertArrayEquals(names, shown);
