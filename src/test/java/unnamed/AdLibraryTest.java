@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Tests of the first commit's ad-library classes: the AdInfo parcel, NativeAdOptions,
+ * Tests of the ad-library classes: the AdInfo parcel, NativeAdOptions,
  * AudioFocusController and PeriodicUpdater.
  */
 @RunWith(RobolectricTestRunner.class)

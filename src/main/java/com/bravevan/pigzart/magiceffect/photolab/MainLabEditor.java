@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -245,16 +244,13 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	}
 
 
-	public static Bitmap loadAssetBitmap(Context paramContext,
+	public static Bitmap loadAssetBitmap(Context context,
 			String assetFileName) {
 		// Decode the bitmap straight from the assets directory.
 		InputStream inputStream = null;
 		try {
-			Bitmap inputBitmap;
-			AssetManager assetManager = paramContext.getAssets();
-			inputStream = assetManager.open(assetFileName);
-			inputBitmap = BitmapFactory.decodeStream(inputStream);
-			return inputBitmap;
+			inputStream = context.getAssets().open(assetFileName);
+			return BitmapFactory.decodeStream(inputStream);
 
 		} catch (IOException e) {
 
@@ -269,34 +265,31 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 	}
 
-	private void setViewImageResource(ImageView paramImageView, int imageResId) {
-		paramImageView.setImageResource(imageResId);
+	private void setViewImageResource(ImageView imageView, int imageResId) {
+		imageView.setImageResource(imageResId);
 	}
 
 	// The previous sticker leaves edit mode before the new one enters it, so at most one sticker
 	// shows edit controls.
-	private void setActiveSticker(StickerView paramStickerView) {
+	private void setActiveSticker(StickerView stickerView) {
 		if (this.activeSticker != null)
 			this.activeSticker.setInEdit(false);
-		this.activeSticker = paramStickerView;
+		this.activeSticker = stickerView;
 		this.activeSticker.setInEdit(true);
 	}
 	
 	private void loadFontNames() {
-		String[] arrayOfString = null;
+		String[] fontFiles = null;
 		try {
-			arrayOfString = getResources().getAssets().list("fonts");
-			int k = arrayOfString.length;
-		} catch (Exception localException) {
+			fontFiles = getResources().getAssets().list("fonts");
+		} catch (Exception e) {
 		}
-		// If listing the fonts directory throws, arrayOfString stays null and this line throws
+		// If listing the fonts directory throws, fontFiles stays null and this loop throws
 		// NullPointerException.
-		int j = arrayOfString.length;
-		for (int i = 0; i < j; i++) {
-			String s = arrayOfString[i];
+		for (String fontFile : fontFiles) {
 			// The name is split on ".ttf", so "Roboto.ttf" becomes "Roboto". Names without ".ttf"
 			// are kept whole.
-			fontNames.add(s.concat("").split("\\.ttf")[0]);
+			fontNames.add(fontFile.split("\\.ttf")[0]);
 		}
 	}
 
@@ -333,7 +326,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 					new TextPresetList();
 					currentLab = TextPresetList.presets.get(EditorState.labIndex);
 
-				} catch (Exception localException) {
+				} catch (Exception e) {
 
 				}
 				return null;
@@ -354,27 +347,15 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 				EditorState.labHeight = effectImage.getDrawable()
 						.getIntrinsicHeight();
 
-				Display localDisplay = getWindowManager()
-						.getDefaultDisplay();
-				DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-				localDisplay.getMetrics(localDisplayMetrics);
-				float f2 = getResources().getDisplayMetrics().density;
-				float pixelHeight = localDisplayMetrics.heightPixels / f2;
-				float pixelWidth = localDisplayMetrics.widthPixels / f2;
 				editorFrame
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								EditorState.labWidth, EditorState.labHeight));
-				Typeface localTypeface1 = Typeface.createFromAsset(
+				Typeface labTypeface = Typeface.createFromAsset(
 						getAssets(), currentLab.fontPath);
 
-				String s1 = currentLab.sampleText;
-
-				// textScale is assigned twice; only the rightMargin value survives. Margins are
-				// defined against a 720-pixel-wide reference, e.g. rightMargin 72 on a 1080-pixel
-				// editor gives 108.
-				textScale = editorWidth * currentLab.leftMargin / 720;
+				// Margins are defined against a 720-pixel-wide reference, e.g. rightMargin 72 on a
+				// 1080-pixel editor gives 108.
 				textScale = editorWidth * currentLab.rightMargin / 720;
-				int bottomScale = metricsWidth * currentLab.bottomMargin / 720;
 
 				// The dialog is non-cancelable, so it stays up until this point. Any exception
 				// thrown earlier in onPostExecute leaves it showing.
@@ -385,46 +366,46 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	}
 
 	private void addStickerView() {
-		final StickerView localStickerView = new StickerView(this);
-		localStickerView.setBitmap(stickerBitmap);
+		final StickerView stickerView = new StickerView(this);
+		stickerView.setBitmap(stickerBitmap);
 
-		localStickerView
+		stickerView
 				.setOperationListener(new StickerView.OperationListener() {
 					@Override
 					public void onReorder(
-							StickerView paramStickerView) {
-						// The right side evaluates as -1 + size, the last index. The branch body
-						// is empty, so reordering has no effect.
-						if (stickerViews.indexOf(paramStickerView) != -1
-								+ stickerViews.size()) {
+							StickerView sticker) {
+						// The branch body is empty, so reordering has no effect.
+						if (stickerViews.indexOf(sticker) != stickerViews.size()
+								- 1) {
 						}
 					}
 
 					@Override
 					public void onSelect(
-							StickerView paramStickerView) {
+							StickerView sticker) {
 						// This assumes a sticker is already active. That holds after
 						// addStickerView, because setActiveSticker runs for every added sticker.
 						MainLabEditor.this.activeSticker
 								.setInEdit(false);
-						MainLabEditor.this.activeSticker = paramStickerView;
+						MainLabEditor.this.activeSticker = sticker;
 						MainLabEditor.this.activeSticker
 								.setInEdit(true);
 					}
 
 					@Override
 					public void onDelete() {
-						stickerViews.remove(localStickerView);
-						editorFrame.removeView(localStickerView);
+						stickerViews.remove(stickerView);
+						editorFrame.removeView(stickerView);
 					}
 				});
 
-		// Each sticker fills the whole frame (-1 is MATCH_PARENT) and is added after the photo and
-		// overlay, so it draws above them.
+		// Each sticker fills the whole frame and is added after the photo and overlay, so it draws
+		// above them.
 		this.editorFrame
-				.addView(localStickerView, new RelativeLayout.LayoutParams(-1, -1));
-		this.stickerViews.add(localStickerView);
-		setActiveSticker(localStickerView);
+				.addView(stickerView, new RelativeLayout.LayoutParams(
+						RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		this.stickerViews.add(stickerView);
+		setActiveSticker(stickerView);
 	}
 
 	public int dpToPx(int dp) {
@@ -445,9 +426,8 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 			scaledWidth = (int) ((float) width * ratio);
 			scaledHeight = width;
 		}
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth,
+		return Bitmap.createScaledBitmap(bitmap, scaledWidth,
 				scaledHeight, true);
-		return scaledBitmap;
 	}
 
 	protected void addTextSticker() {
@@ -461,10 +441,8 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		if (EditorState.customFontSelected)
 			textSticker.setTypeface(selectedTypeface);
 		else {
-			Typeface localTypeface = Typeface.createFromAsset(getAssets(),
-					currentLab.fontPath);
-			String str = currentLab.sampleText;
-			this.textSticker.setTypeface(localTypeface);
+			this.textSticker.setTypeface(Typeface.createFromAsset(getAssets(),
+					currentLab.fontPath));
 		}
 
 		this.textSticker.applyTextColor(Color.rgb(redValue, greenValue, blueValue));
@@ -473,18 +451,18 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 	}
 
-	protected void createTextLayer(int paramInt1, int paramInt2) {
+	protected void createTextLayer(int width, int height) {
 		this.textLayer = new FrameLayout(getApplicationContext());
 		this.editorFrame.addView(this.textLayer);
 	}
 
-	public void loadBannerAd(Context paramContext, RelativeLayout showad) {
+	public void loadBannerAd(Context context, RelativeLayout adLayout) {
 
-		if (AppConfig.isNetworkAvailable(paramContext)) {
-			AdView adView = new AdView(paramContext);
+		if (AppConfig.isNetworkAvailable(context)) {
+			AdView adView = new AdView(context);
 			adView.setAdSize(AdSize.DEFAULT_BANNER);
 			adView.setAdUnitId(AppConfig.bannerAdUnitId);
-			showad.addView(adView);
+			adLayout.addView(adView);
 			adView.loadAd(new AdRequest.AdRequestBuilder().build());
 		}
 	}
@@ -497,39 +475,39 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 	@Override
 	public void applyTextLayoutParams(
-			FrameLayout.LayoutParams paramLayoutParams) {
+			FrameLayout.LayoutParams params) {
 		if (this.selectedText != null)
-			this.selectedText.setLayoutParmasExistView(paramLayoutParams);
+			this.selectedText.setLayoutParmasExistView(params);
 	}
 
 	@Override
-	public void setSelectedText(TextStickerView paramTextSticker) {
-		this.selectedText = paramTextSticker;
-		if (paramTextSticker != null)
-			textSticker = paramTextSticker;
+	public void setSelectedText(TextStickerView textSticker) {
+		this.selectedText = textSticker;
+		if (textSticker != null)
+			this.textSticker = textSticker;
 	}
 
 	@Override
-	public boolean shouldIntercept(boolean paramBoolean) {
+	public boolean shouldIntercept(boolean intercept) {
 		return false;
 	}
 
 	public void showTextPopup() {
 
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View myView = layoutInflater.inflate(R.layout.namephoto_addtext, null);
-		final EmojiconEditText emojiconEditText = (EmojiconEditText) myView
+		View popupView = layoutInflater.inflate(R.layout.namephoto_addtext, null);
+		final EmojiconEditText emojiconEditText = (EmojiconEditText) popupView
 				.findViewById(R.id.emojicon_edit_text);
 		final View rootView = this.findViewById(R.id.root_view);
-		final ImageView emojiButton = (ImageView) myView
+		final ImageView emojiButton = (ImageView) popupView
 				.findViewById(R.id.emoji_btn);
-		final ImageView submitButton = (ImageView) myView
+		final ImageView submitButton = (ImageView) popupView
 				.findViewById(R.id.submit_btn);
-		final ImageView colorButton = (ImageView) myView
+		final ImageView colorButton = (ImageView) popupView
 				.findViewById(R.id.color_btn);
 		int popupHeight = getResources().getInteger(
 				R.integer.text_popup_height);
-		textPopup = new PopupWindow(myView,
+		textPopup = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
 		textPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		if (EditorState.textMode) {
@@ -539,29 +517,29 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		}
 
 		textPopup.setBackgroundDrawable(new BitmapDrawable());
-		textPopup.setContentView(myView);
+		textPopup.setContentView(popupView);
 		textPopup.setOutsideTouchable(true);
 		textPopup.setFocusable(true);
 
 		final EmojiconPopup emojiconPopup = new EmojiconPopup(rootView, this);
 
-		textPopup.showAtLocation(myView, Gravity.BOTTOM, 0, 0);
+		textPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 		emojiconEditText.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 				EditorState.currentText = emojiconEditText.getText().toString();
 
 				// Live updates go to textSticker only in text mode with a selection. Otherwise the
@@ -573,10 +551,8 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 					if (EditorState.customFontSelected) {
 						textSticker.setTypeface(selectedTypeface);
 					} else {
-						Typeface localTypeface = Typeface.createFromAsset(
-								getAssets(), currentLab.fontPath);
-						String str = currentLab.sampleText;
-						textSticker.setTypeface(localTypeface);
+						textSticker.setTypeface(Typeface.createFromAsset(
+								getAssets(), currentLab.fontPath));
 					}
 
 					textSticker.applyTextColor(Color.rgb(redValue, greenValue, blueValue));
@@ -586,18 +562,18 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		emojiconEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(
 							InputMethodManager.SHOW_FORCED, 0);
-					imm.showSoftInput(arg0, InputMethodManager.SHOW_IMPLICIT);
+					imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 
 				} else {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(
 							InputMethodManager.SHOW_IMPLICIT, 0);
-					imm.showSoftInput(arg0, 3);
+					imm.showSoftInput(view, 3);
 
 				}
 			}
@@ -728,14 +704,14 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 			public void onBackspace(View v) {
 				// A synthetic DEL key event lets the edit text apply its own deletion, including
 				// across multi-character emoji.
-				KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0,
+				KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0,
 						0, 0, 0, 6);
 				emojiconEditText.dispatchKeyEvent(event);
 			}
 		});
 		emojiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedViews.emojiGridView.setVisibility(View.VISIBLE);
 
 				if (emojiconPopup.isShowing())
@@ -763,7 +739,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		});
 		colorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SharedViews.emojiGridView.setVisibility(View.GONE);
 
 				if (emojiconPopup.isKeyboardOpen()) {
@@ -848,7 +824,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 					}
 
 					@Override
-					public void onAdFailedToLoad(int k) {
+					public void onAdFailedToLoad(int errorCode) {
 					}
 
 					@Override
@@ -867,29 +843,29 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		if (paramInt2 == Activity.RESULT_OK) {
-			switch (paramInt1) {
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		if (resultCode == Activity.RESULT_OK) {
+			switch (requestCode) {
 
 			case 98:
 				// This throws if the result intent is null or lacks "muri"; the string "null" is
 				// the sentinel for no change.
-				if(!paramIntent.getStringExtra("muri").equals("null")){
+				if(!data.getStringExtra("muri").equals("null")){
 					effectImage.setImageBitmap(null);
 				}
 				break;
 
 			case 7:
-				if (paramIntent != null) {
+				if (data != null) {
 					// For non-asset results the path is computed but unused, and the break skips
 					// loadLabImage.
-					if (!paramIntent.getBooleanExtra("fromAsset", false)) {
-						String str1 = paramIntent.getStringExtra("dirPath")
+					if (!data.getBooleanExtra("fromAsset", false)) {
+						String dirPath = data.getStringExtra("dirPath")
 								.replace("/file:", "");
 						break;
 					}
-					selectedPosition = paramIntent.getIntExtra(
+					selectedPosition = data.getIntExtra(
 							"position1", 0);
 					loadLabImage();
 				}
@@ -898,7 +874,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 			// Only the sticker list's result adds a sticker, so a leftover stickerName is not
 			// added again by other results.
-			if (paramInt1 == stickerRequestCode && EditorState.stickerName != null
+			if (requestCode == stickerRequestCode && EditorState.stickerName != null
 					&& EditorState.stickerName.length() > 0) {
 				stickerBitmap = loadAssetBitmap(getApplicationContext(),
 						"sticker/" + EditorState.stickerName);
@@ -912,28 +888,28 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onBackPressed() {
-		Intent localIntent = new Intent(this, MainActivity.class);
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		Intent intent = new Intent(this, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(localIntent);
+		startActivity(intent);
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainlabeditor);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		RelativeLayout showad = (RelativeLayout) findViewById(R.id.adView);
-		loadBannerAd(this, showad);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adView);
+		loadBannerAd(this, adLayout);
 		loadInterstitialAd();
 
 		colorMap = BitmapFactory.decodeResource(getResources(),
@@ -966,10 +942,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		this.colorList.setAdapter(colorAdapter);
 
-		EditorState.editorActivity = (this);
-		DisplayMetrics localDisplayMetrics1 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(
-				localDisplayMetrics1);
+		EditorState.editorActivity = this;
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		EditorState.density = displayMetrics.density;
@@ -985,11 +958,11 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		this.editorWidth = this.editorFrame.getLayoutParams().width;
 		this.editorHeight = this.editorFrame.getLayoutParams().height;
 
-		DisplayMetrics localDisplayMetrics3 = getApplicationContext()
+		DisplayMetrics appMetrics = getApplicationContext()
 				.getResources().getDisplayMetrics();
 
-		this.displayWidth = localDisplayMetrics3.widthPixels;
-		this.displayHeight = localDisplayMetrics3.heightPixels;
+		this.displayWidth = appMetrics.widthPixels;
+		this.displayHeight = appMetrics.heightPixels;
 
 		this.stickerViews = new ArrayList<View>();
 
@@ -1070,14 +1043,14 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		this.gestureDetector = new GestureDetector(this, new TapGestureListener());
 
-		Display localDisplay = getWindowManager().getDefaultDisplay();
-		Point localPoint = new Point();
-		localDisplay.getSize(localPoint);
-		this.displaySizeWidth = localPoint.x;
-		this.displaySizeHeight = localPoint.y;
+		Display display = getWindowManager().getDefaultDisplay();
+		Point displaySize = new Point();
+		display.getSize(displaySize);
+		this.displaySizeWidth = displaySize.x;
+		this.displaySizeHeight = displaySize.y;
 
-		this.displayPointX = localPoint.x;
-		this.displayPointY = localPoint.y;
+		this.displayPointX = displaySize.x;
+		this.displayPointY = displaySize.y;
 
 		addFontButton.setOnClickListener(new View.OnClickListener() {
 
@@ -1097,7 +1070,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 		addStickerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				startActivityForResult(new Intent(getApplicationContext(),
 						LabStickerActivity.class), stickerRequestCode);
 				popupWindow.dismiss();
@@ -1139,10 +1112,10 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 				// The cache bitmap belongs to the view and is recycled by destroyDrawingCache(),
 				// so it is copied with createBitmap before the cache is destroyed on the next
 				// line.
-				Bitmap localBitmap = Bitmap.createBitmap(editorFrame
+				Bitmap frameBitmap = Bitmap.createBitmap(editorFrame
 						.getDrawingCache());
 				editorFrame.destroyDrawingCache();
-				EditorState.resultBitmap = localBitmap;
+				EditorState.resultBitmap = frameBitmap;
 				startActivity(new Intent(MainLabEditor.this, SaveImageActivity.class));
 				// These positions are reset to 100 after the save screen is started, so the save
 				// screen sees the values in effect during editing.
@@ -1180,8 +1153,8 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						EditorState.colorPosition = position;
 						colorAdapter.notifyDataSetChanged();
 						// The palette color is multiplied into the overlay's pixels, so white

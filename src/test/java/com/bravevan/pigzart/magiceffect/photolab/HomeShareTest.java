@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 
 import unnamed.AppConfig;
 
-/** Home, my creations and share screens (issue 7). */
+/** Home, my creations and share screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShareTest {
 

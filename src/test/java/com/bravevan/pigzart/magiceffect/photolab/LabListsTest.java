@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lab list and sticker list (issue 10). */
+/** Lab list and sticker list. */
 @RunWith(RobolectricTestRunner.class)
 public class LabListsTest {
 

@@ -44,7 +44,7 @@ import unnamed.SharedViews;
 import unnamed.TextStickerView;
 
 /**
- * The editor's text job: text popup, font list, colour map, backspace key and text stickers.
+ * The editor's text editing: text popup, font list, colour map, backspace key and text stickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerTest {
