@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 		loadNativeAd(this, nativeAdContainer, AppConfig.facebookPlacementId, NativeAdView.Type.HEIGHT_400);
 		loadInterstitialAd();
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Both checks test the same permission, so the request goes out when
 			// READ_EXTERNAL_STORAGE alone is not granted.
 			if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
 		buttonRate.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				rateApp();
 			}
 		});
@@ -251,7 +251,7 @@ public class MainActivity extends Activity {
 
 		// Uses external storage only while its state is "mounted"; otherwise temp.jpg lives in
 		// app-private storage.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 		} else {
 			tempFile = new File(getFilesDir(), "temp.jpg");
@@ -270,7 +270,7 @@ public class MainActivity extends Activity {
 		mycreation.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				startActivity(new Intent(getApplicationContext(),
 						MyCreationActivity.class));
 				if(interstitialAd.isLoaded() && interstitialAd !=null){

@@ -43,13 +43,13 @@ public class MyCreationActivity extends Activity {
      * readable directory, photoPaths stays empty and the grid shows nothing.
      */
     public void loadPhotos(){
-        File file = new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor");
 
-        if(file.isDirectory()){
+        if(folder.isDirectory()){
 
             // Sets the static photoFiles array, shared by every instance of this activity. It is
             // null when the folder cannot be read, and the grid then stays empty.
-            photoFiles = file.listFiles();
+            photoFiles = folder.listFiles();
             if(photoFiles != null){
                 for(File photoFile: photoFiles){
                     photoPaths.add(photoFile.getAbsolutePath());

@@ -70,10 +70,10 @@ public class SaveImageActivity extends Activity {
 	/* Registers the saved file in the media store */
 	private void insertIntoMediaStore(File photo) {
 		try {
-			ContentValues m_cv = new ContentValues();
-			m_cv.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
-			m_cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, m_cv);
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} catch (Exception ex) {
 		}
 	}
@@ -167,8 +167,8 @@ public class SaveImageActivity extends Activity {
 
 		// The share screen opens on every save that wrote its file, and this activity finishes
 		// right after.
-		Intent i = new Intent(SaveImageActivity.this, Share_Activity.class);
-		startActivity(i);
+		Intent intent = new Intent(SaveImageActivity.this, Share_Activity.class);
+		startActivity(intent);
 		// The interstitial is shown only if it finished loading since onCreate. Otherwise the save
 		// proceeds without it.
 		if (interstitialAd.isLoaded()) {
@@ -242,7 +242,7 @@ public class SaveImageActivity extends Activity {
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
@@ -265,12 +265,12 @@ public class SaveImageActivity extends Activity {
 			return;
 		}
 
-		final AdView madView = new AdView(context);
-		madView.setAdSize(AdSize.DEFAULT_BANNER);
-		madView.setAdUnitId(AppConfig.bannerAdUnitId);
-		relativeLayout.addView(madView);
+		final AdView adView = new AdView(context);
+		adView.setAdSize(AdSize.DEFAULT_BANNER);
+		adView.setAdUnitId(AppConfig.bannerAdUnitId);
+		relativeLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-		madView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	/* Sets up the views, ads and effect listeners */
@@ -290,8 +290,8 @@ public class SaveImageActivity extends Activity {
 		saveButton = (ImageView) this.findViewById(R.id.savebutton);
 		showEffectButton = (ImageView) this.findViewById(R.id.imageView1);
 		showBokehButton = (ImageView) this.findViewById(R.id.imageView2);
-		effectView = (View) this.findViewById(R.id.effect_view);
-		bokehView = (View) this.findViewById(R.id.bokhview);
+		effectView = this.findViewById(R.id.effect_view);
+		bokehView = this.findViewById(R.id.bokhview);
 		gpuImage = new GPUImage(this);
 		effectList = (HorizontalListView) findViewById(R.id.effect_scrool_list);
 		bokeh1 = (ImageView) this.findViewById(R.id.bokh1);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.media.MediaScannerConnection.OnScanCompletedListener;
@@ -46,11 +47,11 @@ import unnamed.InterstitialAdListener;
  */
 public class Share_Activity extends Activity implements View.OnClickListener {
 
-    private View buttonOne;
-    private View buttonTwo;
-    private View buttonThree;
-    private View buttonFour;
-    private View buttonFive;
+    private View facebookButton;
+    private View instagramButton;
+    private View whatsappButton;
+    private View shareButton;
+    private View deleteButton;
     ComponentName component;
     Intent shareIntent;
     private Uri uri;
@@ -101,10 +102,10 @@ public class Share_Activity extends Activity implements View.OnClickListener {
     }
 
     // function for checking app installation
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         // Any lookup failure, not only a missing package, counts as "not installed".
         try {
-            getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
         }
@@ -191,14 +192,14 @@ public class Share_Activity extends Activity implements View.OnClickListener {
             // shadows the field of the same name.
             public void onScanCompleted(String path, Uri uri) {
 
-                Intent s = new Intent(Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
 
-                s.setType("image/*");
-                s.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setType("image/*");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Starts the chooser from a non-Activity context passed in by the caller; this
                 // flag asks for it to open as its own document.
-                s.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                context.startActivity(Intent.createChooser(s, "Insta Square"));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                context.startActivity(Intent.createChooser(intent, "Insta Square"));
             }
         });
 
@@ -212,17 +213,17 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         // R.id.native_ad_container only when it succeeds.
         loadNativeAd(Share_Activity.this, (LinearLayout) findViewById(R.id.native_ad_container), AppConfig.facebookPlacementId, Type.HEIGHT_120);
         loadInterstitial();
-        buttonOne = findViewById(R.id.one);
-        buttonTwo = findViewById(R.id.two);
-        buttonThree = findViewById(R.id.three);
-        buttonFour = findViewById(R.id.four);
-        buttonFive = findViewById(R.id.five);
+        facebookButton = findViewById(R.id.one);
+        instagramButton = findViewById(R.id.two);
+        whatsappButton = findViewById(R.id.three);
+        shareButton = findViewById(R.id.four);
+        deleteButton = findViewById(R.id.five);
 
-        buttonOne.setOnClickListener(this);
-        buttonTwo.setOnClickListener(this);
-        buttonThree.setOnClickListener(this);
-        buttonFour.setOnClickListener(this);
-        buttonFive.setOnClickListener(this);
+        facebookButton.setOnClickListener(this);
+        instagramButton.setOnClickListener(this);
+        whatsappButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
 
         photoView = (ImageView) findViewById(R.id.imgphoto);
         backView = (ImageView) findViewById(R.id.image);
@@ -236,8 +237,8 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         uri = Uri.parse(AppConfig.sharedText);
         homeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent s = new Intent(Share_Activity.this, MainActivity.class);
-                startActivity(s);
+                Intent intent = new Intent(Share_Activity.this, MainActivity.class);
+                startActivity(intent);
                 Share_Activity.this.finish();
 
                 // Shown after finish(), so the ad appears over the MainActivity that was just
@@ -262,8 +263,8 @@ public class Share_Activity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         // Back always goes to a new MainActivity and closes this screen, instead of returning to
         // whatever screen opened it.
-        Intent i = new Intent(Share_Activity.this, MainActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(Share_Activity.this, MainActivity.class);
+        startActivity(intent);
         Share_Activity.this.finish();
 
     }
@@ -380,7 +381,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 dialog.setContentView(R.layout.delete_confirmation);
                 // A transparent background lets the translucent theme show the confirmation layout
                 // alone.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(true);
                 TextView yes = (TextView) dialog.findViewById(R.id.delete_yes);
                 // if button is clicked, delete the image and close the custom dialog
