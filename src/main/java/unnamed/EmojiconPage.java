@@ -28,7 +28,7 @@ public class EmojiconPage
 
 	public interface StickerListener
 	{
-		void onStickerSelected( String path );
+		void onStickerSelected( String fontFile );
 	}
 	public View 	rootView;
 	FontListAdapter adapter;
@@ -66,7 +66,7 @@ public class EmojiconPage
 		if ( origData == null )
 			emojis = EmojiconData.defaultEmojis;
 		else
-			emojis = (Emojicon[]) ( Arrays.asList( origData ) ).toArray( new Emojicon[origData.length] );
+			emojis = Arrays.asList( origData ).toArray( new Emojicon[origData.length] );
 		final String[] fontNames = { "Emboss","Choko plain",
 				"Decibel",
 				"Gloop",

@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,8 +56,8 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 		this.context = context;
 		this.anchorView = anchorView;
 		setContentView( createContentView() );
-		// 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which keeps the keyboard up while the popup shows.
-		setSoftInputMode( 5 );
+		// Keeps the keyboard up while the popup shows.
+		setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE );
 		Resources r = context.getResources();
 		int px = ( int ) r.getDimension( R.dimen.keyboard_height );
 		// Note the argument order is (width, height), so the width becomes the dimension value and
@@ -80,9 +81,9 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 
 	private View createContentView()
 	{
-		final View localView = ( (LayoutInflater) context.getSystemService(
+		final View contentView = ( (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE ) ).inflate( R.layout.emojicons, null, false );
-		emojiPager = ( ViewPager ) localView.findViewById( R.id.emojis_pager );
+		emojiPager = ( ViewPager ) contentView.findViewById( R.id.emojis_pager );
 		emojiPager.setOnPageChangeListener( this );
 		// Only one page exists, so tab indexes above 0 have no page to show. No
 		// RecentsEmojiconPage is added either, so findRecentsPage returns null.
@@ -92,12 +93,12 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 		// Tab order must match page indexes, because a tab click sets the pager item to the tab
 		// index.
 		tabViews = new View[6];
-		tabViews[0] = localView.findViewById( R.id.emojis_tab_0_recents );
-		tabViews[1] = localView.findViewById( R.id.emojis_tab_1_people );
-		tabViews[2] = localView.findViewById( R.id.emojis_tab_2_nature );
-		tabViews[3] = localView.findViewById( R.id.emojis_tab_3_objects );
-		tabViews[4] = localView.findViewById( R.id.emojis_tab_4_cars );
-		tabViews[5] = localView.findViewById( R.id.emojis_tab_5_punctuation );
+		tabViews[0] = contentView.findViewById( R.id.emojis_tab_0_recents );
+		tabViews[1] = contentView.findViewById( R.id.emojis_tab_1_people );
+		tabViews[2] = contentView.findViewById( R.id.emojis_tab_2_nature );
+		tabViews[3] = contentView.findViewById( R.id.emojis_tab_3_objects );
+		tabViews[4] = contentView.findViewById( R.id.emojis_tab_4_cars );
+		tabViews[5] = contentView.findViewById( R.id.emojis_tab_5_punctuation );
 
 		for ( int i = 0; i < tabViews.length; i++ )
 		{
@@ -112,7 +113,7 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 			} );
 		}
 		// Fires once on press, then repeats every 50 ms after a 1000 ms hold.
-		localView.findViewById( R.id.emojis_backspace ).setOnTouchListener( new RepeatTouchListener( 1000, 50,
+		contentView.findViewById( R.id.emojis_backspace ).setOnTouchListener( new RepeatTouchListener( 1000, 50,
 				new View.OnClickListener()
 				{
 					@Override
@@ -122,7 +123,7 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 							backspaceListener.onBackspace( v );
 					}
 				} ) );
-		recentsManager = EmojiconRecentsManager.getInstance( localView.getContext() );
+		recentsManager = EmojiconRecentsManager.getInstance( contentView.getContext() );
 		int initialPage = recentsManager.getRecentPage();
 
 		// If the stored page is recents and recents are empty, the popup opens on tab 1 instead.
@@ -134,7 +135,7 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 			onPageSelected( initialPage );
 		else
 			emojiPager.setCurrentItem( initialPage, false );
-		return localView;
+		return contentView;
 	}
 
 	public Boolean isKeyboardOpen()
@@ -144,8 +145,8 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 
 	public void showAtAnchor()
 	{
-		// 80 is Gravity.BOTTOM, which pins the popup to the bottom of the anchor's window.
-		showAtLocation( anchorView, 80, 0, 0 );
+		// Pins the popup to the bottom of the anchor's window.
+		showAtLocation( anchorView, Gravity.BOTTOM, 0, 0 );
 	}
 
 	public void setSize( int width, int height )
@@ -254,21 +255,21 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged( int i )
+	public void onPageScrollStateChanged( int state )
 	{
 	}
 
 	@Override
-	public void onPageScrolled( int i, float v, int i2 )
+	public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
 	{
 	}
 
 	@Override
-	public void onPageSelected( int i )
+	public void onPageSelected( int position )
 	{
-		if ( selectedTab != i )
+		if ( selectedTab != position )
 		{
-			switch ( i )
+			switch ( position )
 			{
 				case 0:
 				case 1:
@@ -281,10 +282,10 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 					// clear.
 					if ( selectedTab >= 0 && selectedTab < tabViews.length )
 						tabViews[selectedTab].setSelected( false );
-					tabViews[i].setSelected( true );
-					selectedTab = i;
+					tabViews[position].setSelected( true );
+					selectedTab = position;
 					// Remembers the tab so the next popup opens on it.
-					recentsManager.setRecentPage( i );
+					recentsManager.setRecentPage( position );
 					break;
 
 				default:
@@ -415,9 +416,9 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 		}
 
 		@Override
-		public boolean isViewFromObject( View view, Object o )
+		public boolean isViewFromObject( View view, Object object )
 		{
-			return o == view;
+			return object == view;
 		}
 	}
 }

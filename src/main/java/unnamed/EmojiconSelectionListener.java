@@ -10,6 +10,6 @@ import com.bravevan.pigzart.magiceffect.photolab.satishemojilib.Emojicon;
  */
 public interface EmojiconSelectionListener
 {
-	void onEmojiconSelected( Context c,
+	void onEmojiconSelected( Context context,
 			Emojicon emojicon );
 }

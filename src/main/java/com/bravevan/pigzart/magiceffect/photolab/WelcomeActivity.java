@@ -101,14 +101,12 @@ public class WelcomeActivity extends Activity {
      * saved, the converter gets null; initContent treats a null result as "no cache".
      */
     public static ArrayList<AppItem> loadSavedApps(Context context, String key) {
-        ArrayList<AppItem> items = null;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonSaved = sp.getString(key, null);
-        Gson json = new Gson();
+        Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
-        items = (ArrayList<AppItem>) json.fromJson(jsonSaved, type);
-        return items;
+        return (ArrayList<AppItem>) gson.fromJson(jsonSaved, type);
     }
 
 
@@ -192,7 +190,7 @@ public class WelcomeActivity extends Activity {
                 totalHeight =  rowheight;
 
             ViewGroup.LayoutParams par = gv.getLayoutParams();
-            par.height = totalHeight + 0;
+            par.height = totalHeight;
             gv.setLayoutParams(par);
 
             System.out.println("CK Height-" + totalHeight);
@@ -249,9 +247,9 @@ public class WelcomeActivity extends Activity {
                         // Reads from gridList by position. The offline grid uses the cached list
                         // instead, so gridList may be empty there and the lookup can throw; the
                         // catch swallows that.
-                        Uri uri = Uri.parse(gridList.get(position).getLink().toString());
-                        Intent j = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(j);
+                        Uri uri = Uri.parse(gridList.get(position).getLink());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
                     } catch (Exception e) {
                     }
 
@@ -276,8 +274,8 @@ public class WelcomeActivity extends Activity {
         JSONArray apps = new JSONArray();
         Context context;
 
-        JsonLoadTask(String url1, Context context) {
-            this.url = url1;
+        JsonLoadTask(String url, Context context) {
+            this.url = url;
             this.context = context;
         }
 
@@ -293,8 +291,7 @@ public class WelcomeActivity extends Activity {
         }
 
         protected JSONObject fetchJson(String... params) {
-            JSONObject json = new JsonFetcher().fetch(url);
-            return json;
+            return new JsonFetcher().fetch(url);
         }
 
         /**
@@ -310,9 +307,9 @@ public class WelcomeActivity extends Activity {
                 try {
                     apps = json.getJSONArray(dataKey);
 
-                    for (int k = 0; k < apps.length(); k++) {
+                    for (int i = 0; i < apps.length(); i++) {
                         AppItem item = new AppItem();
-                        JSONObject jobj = apps.getJSONObject(k);
+                        JSONObject jobj = apps.getJSONObject(i);
                         String app_name = jobj.getString(nameKey);
                         String app_link = jobj.getString(linkKey);
                         String account_link = jobj.getString(accountLinkKey);
@@ -354,8 +351,8 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            JSONObject json = (JSONObject) o;
+        protected void onPostExecute(Object result) {
+            JSONObject json = (JSONObject) result;
             parseApps(json);
         }
     }
@@ -374,12 +371,12 @@ public class WelcomeActivity extends Activity {
 
     }
 
-    void saveApps(Context context, ArrayList<AppItem> appList, String key) {
+    void saveApps(Context context, ArrayList<AppItem> items, String key) {
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
-        Gson json = new Gson();
-        String jsonString = json.toJson(appList);
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(items);
         editor.putString(key, jsonString);
         // commit() writes synchronously on the calling thread and returns only after the write
         // completes.
@@ -401,17 +398,17 @@ public class WelcomeActivity extends Activity {
      * Waits 4 s (1000 * 4 ms) so connectivity can settle. It then fetches only if nothing has been
      * loaded or listed since the network event.
      */
-    public void scheduleFetch(final Context c) {
+    public void scheduleFetch(final Context context) {
         System.out.println("DD-okok");
-        final Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!jsonLoaded) {
                     if (AppConfig.isNetworkAvailable(WelcomeActivity.this)) {
                         try {
                             if (gridList.size() == 0) {
-                                JsonLoadTask loadTask = new JsonLoadTask(AppConfig.dataUrl, c);
+                                JsonLoadTask loadTask = new JsonLoadTask(AppConfig.dataUrl, context);
                                 loadTask.execute(new String[0]);
 
                             }
@@ -440,7 +437,7 @@ public class WelcomeActivity extends Activity {
                 networkFlag = true;
                 Log.d("Network Available ", "Flag No 22");
             }
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
@@ -519,10 +516,10 @@ public class WelcomeActivity extends Activity {
                                 case R.id.privacy_policy:
                                     try {
                                         if (AppConfig.isNetworkAvailable(WelcomeActivity.this)) {
-                                            Uri mUri = Uri.parse(AppConfig.siteUrl);
-                                            Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
+                                            Uri siteUri = Uri.parse(AppConfig.siteUrl);
+                                            Intent siteIntent = new Intent(Intent.ACTION_VIEW, siteUri);
                                             try {
-                                                startActivity(mIntent);
+                                                startActivity(siteIntent);
                                             } catch (ActivityNotFoundException e) {
                                                 Toast.makeText(getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT).show();
                                             }
