@@ -98,7 +98,7 @@ public class AdInfoCreator implements Parcelable.Creator {
   }
 
   @Override
-  public Object[] newArray(int i) {
-    return this.createArray(i);
+  public Object[] newArray(int size) {
+    return this.createArray(size);
   }
 }

@@ -32,7 +32,6 @@ public class ImageGridAdapter extends BaseAdapter {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         // Half the screen width gives two columns. For example, a 1080 px width gives 540×540
         // cells.
         columnWidth = width/2;

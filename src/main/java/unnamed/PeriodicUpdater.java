@@ -9,10 +9,10 @@ class PeriodicUpdater implements Runnable {
    * Checked in run so a callback already dequeued after cancel does not update or reschedule.
    */
   private boolean cancelled = false;
-  private Updatable updater;
+  private Updatable updatable;
 
-  PeriodicUpdater(Updatable pUpd) {
-    updater = pUpd;
+  PeriodicUpdater(Updatable updatable) {
+    this.updatable = updatable;
   }
 
   public void cancel() {
@@ -30,7 +30,7 @@ class PeriodicUpdater implements Runnable {
    */
   public void run() {
     if (!cancelled) {
-      updater.update();
+      updatable.update();
       schedule();
     }
   }
