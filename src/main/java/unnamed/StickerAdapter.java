@@ -36,7 +36,8 @@ public class StickerAdapter extends BaseAdapter {
     public StickerAdapter(Context context, ArrayList<String> stickerList) {
         this.context = context;
         this.stickerPaths = stickerList;
-        // This runs for every adapter built; each call re-initialises the shared loader.
+        // This runs for every adapter built; the shared loader keeps the first configuration and
+        // ignores later ones.
         initImageLoader(context);
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
