@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * App-install ad; star rating is a boxed Double, so it may be null when no rating is given.
  */
-public abstract class NativeAppInstallAd extends NativeAd2 {
+public abstract class NativeAppInstallAd extends NativeAd {
 
   public NativeAppInstallAd() {
   }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Content ad; carries a logo and advertiser where the app-install ad has icon, store and price.
  */
-public abstract class NativeContentAd extends NativeAd2 {
+public abstract class NativeContentAd extends NativeAd {
 
   public NativeContentAd() {
   }

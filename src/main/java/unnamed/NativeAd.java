@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Base for native ads; subclasses expose the wrapped ad object through getContent.
  */
-public abstract class NativeAd2 {
+public abstract class NativeAd {
 
   public static abstract class Image {
     public abstract Drawable getDrawable();
