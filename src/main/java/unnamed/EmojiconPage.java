@@ -26,9 +26,9 @@ public class EmojiconPage
 		void onEmojiconPicked( Emojicon emojicon );
 	}
 
-	public interface StickerListener
+	public interface FontListener
 	{
-		void onStickerSelected( String fontFile );
+		void onFontSelected( String fontFile );
 	}
 	public View 	rootView;
 	FontListAdapter adapter;
@@ -60,7 +60,7 @@ public class EmojiconPage
 		setSelectionListener( emojiconSelectionListener );
 		// This is a static slot, so the most recently built page overwrites the views published by
 		// earlier pages.
-		SharedViews.emojiGridView = (ListView) rootView.findViewById( R.id.Emoji_GridView );
+		SharedViews.fontListView = (ListView) rootView.findViewById( R.id.Emoji_GridView );
 		SharedViews.colorPickView = ( ImageView ) rootView.findViewById( R.id.colorpick );
 
 		if ( origData == null )
@@ -120,13 +120,13 @@ public class EmojiconPage
 		files.addAll( Arrays.asList( fontAssets ) );
 		adapter = new FontListAdapter( this.context, names, files );
 		// position indexes files, which lines up with names for the first 10 rows only.
-		SharedViews.emojiGridView.setOnItemClickListener( new AdapterView.OnItemClickListener()
+		SharedViews.fontListView.setOnItemClickListener( new AdapterView.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick( AdapterView< ? > parent, View view, int position, long id )
 			{
-				if ( EmojiconPage.this.popup.stickerListener != null )
-					EmojiconPage.this.popup.stickerListener.onStickerSelected( files.get( position ) );
+				if ( EmojiconPage.this.popup.fontListener != null )
+					EmojiconPage.this.popup.fontListener.onFontSelected( files.get( position ) );
 			}
 		} );
 		// This adapter's listener wiring forwards to both the popup listener and
@@ -146,7 +146,7 @@ public class EmojiconPage
 			}
 		} );
 		// The list shows font entries, not emojis.
-		SharedViews.emojiGridView.setAdapter( adapter );
+		SharedViews.fontListView.setAdapter( adapter );
 	}
 
 	private void setSelectionListener(

@@ -38,7 +38,7 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 	EmojiconPage.EmojiconListener	 emojiconListener;
 	View				 anchorView;
 	KeyboardListener	 keyboardListener;
-	EmojiconPage.StickerListener	     stickerListener;
+	EmojiconPage.FontListener	     fontListener;
 	private ViewPager	 emojiPager;
 	private PagerAdapter pagerAdapter;
 	private View[] tabViews;
@@ -176,9 +176,9 @@ public class EmojiconPopup extends PopupWindow implements ViewPager.OnPageChange
 		emojiconListener = listener;
 	}
 
-	public void setStickerListener( EmojiconPage.StickerListener listener )
+	public void setFontListener( EmojiconPage.FontListener listener )
 	{
-		stickerListener = listener;
+		fontListener = listener;
 	}
 
 	public void setBackspaceListener( BackspaceListener listener )

@@ -8,6 +8,6 @@ import android.widget.ListView;
  */
 public class SharedViews 
 {
-	public static ListView 	 emojiGridView;
+	public static ListView 	 fontListView;
 	public static ImageView  colorPickView;
 }

@@ -190,7 +190,7 @@ public class TextStickerView extends FrameLayout
 		showControls( true );
 	}
 
-	public void setLayoutParmasExistView( LayoutParams params )
+	public void setLayoutParamsExistView( LayoutParams params )
 	{
 		setLayoutParams( params );
 	}

@@ -477,7 +477,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 	public void applyTextLayoutParams(
 			FrameLayout.LayoutParams params) {
 		if (this.selectedText != null)
-			this.selectedText.setLayoutParmasExistView(params);
+			this.selectedText.setLayoutParamsExistView(params);
 	}
 
 	@Override
@@ -678,10 +678,10 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 
 					}
 				});
-		emojiconPopup.setStickerListener(new EmojiconPage.StickerListener() {
+		emojiconPopup.setFontListener(new EmojiconPage.FontListener() {
 
 			@Override
-			public void onStickerSelected(String name) {
+			public void onFontSelected(String name) {
 				EditorState.customFontSelected = true;
 				selectedTypeface = Typeface.createFromAsset(getAssets(),
 						"fonts/" + name);
@@ -712,7 +712,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		emojiButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedViews.emojiGridView.setVisibility(View.VISIBLE);
+				SharedViews.fontListView.setVisibility(View.VISIBLE);
 
 				if (emojiconPopup.isShowing())
 					emojiconPopup.dismiss();
@@ -740,7 +740,7 @@ public class MainLabEditor extends Activity implements View.OnClickListener,
 		colorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedViews.emojiGridView.setVisibility(View.GONE);
+				SharedViews.fontListView.setVisibility(View.GONE);
 
 				if (emojiconPopup.isKeyboardOpen()) {
 					emojiconPopup.showAtAnchor();

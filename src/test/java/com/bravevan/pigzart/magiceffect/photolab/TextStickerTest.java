@@ -146,7 +146,7 @@ public class TextStickerTest {
         assertEquals("Hello", edit.getText().toString());
 
         // The font list shows each name in its own face; a pick sets the face.
-        ListView fonts = SharedViews.emojiGridView;
+        ListView fonts = SharedViews.fontListView;
         TextView emboss = (TextView) fonts.getAdapter().getView(0, null, fonts);
         TextView gloop = (TextView) fonts.getAdapter().getView(3, null, fonts);
         assertEquals("Gloop", gloop.getText().toString());
