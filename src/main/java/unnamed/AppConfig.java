@@ -20,7 +20,7 @@ public class AppConfig {
      * replaced.
      */
     public static Bitmap sharedBitmap;
-    public static String sharedText;
+    public static String sharedImagePath;
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -138,7 +138,7 @@ public class MyCreationActivity extends Activity {
                 // undecodable file, and that null is what gets shared.
                 selectedBitmap = BitmapFactory.decodeFile(photoPaths.get(position));
                 AppConfig.sharedBitmap = selectedBitmap;
-                AppConfig.sharedText = photoPaths.get(position);
+                AppConfig.sharedImagePath = photoPaths.get(position);
 
                 if(interstitialAd.isLoaded() && interstitialAd !=null){
                     interstitialAd.show();

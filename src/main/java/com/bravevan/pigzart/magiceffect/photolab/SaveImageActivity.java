@@ -93,7 +93,7 @@ public class SaveImageActivity extends Activity {
 
 		// This is set before the write, so it holds the path even when the write throws and no
 		// file exists.
-		AppConfig.sharedText = file.getPath();
+		AppConfig.sharedImagePath = file.getPath();
 
 		if (file.exists())
 			file.delete();

@@ -43,7 +43,7 @@ import unnamed.InterstitialAdListener;
 
 /**
  * Result screen for a saved image: shares it to social apps, opens the system share sheet, or
- * deletes the file and its media-store row. The image path comes from AppConfig.sharedText.
+ * deletes the file and its media-store row. The image path comes from AppConfig.sharedImagePath.
  */
 public class Share_Activity extends Activity implements View.OnClickListener {
 
@@ -233,8 +233,8 @@ public class Share_Activity extends Activity implements View.OnClickListener {
 
         // The same string is used both as the image source for loading and as a file path by the
         // share and delete actions.
-        Glide.with(this).load(AppConfig.sharedText).into(photoView);
-        uri = Uri.parse(AppConfig.sharedText);
+        Glide.with(this).load(AppConfig.sharedImagePath).into(photoView);
+        uri = Uri.parse(AppConfig.sharedImagePath);
         homeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Share_Activity.this, MainActivity.class);
@@ -281,7 +281,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 if (isAppInstalled("com.facebook.katana")) {
                     try {
                         // selecting image url for share
-                        imageUri = Uri.fromFile(new File(AppConfig.sharedText));
+                        imageUri = Uri.fromFile(new File(AppConfig.sharedImagePath));
                         // share through intent
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg/*");
@@ -321,7 +321,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 if (isAppInstalled("com.instagram.android")) {
                     try {
                         // selecting image url for share
-                        imageUri = Uri.fromFile(new File(AppConfig.sharedText));
+                        imageUri = Uri.fromFile(new File(AppConfig.sharedImagePath));
                         // share through intent
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg/*");
@@ -353,7 +353,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 break;
             case R.id.three:
                 // share image
-                imageUri = Uri.fromFile(new File(AppConfig.sharedText));
+                imageUri = Uri.fromFile(new File(AppConfig.sharedImagePath));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 // Limits the chooser to this one package. If that package is absent, the chooser
                 // has no target to list.
@@ -365,7 +365,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 startActivity(Intent.createChooser(share,"Share image File"));
                 break;
             case R.id.four:
-                shareImage(Share_Activity.this, AppConfig.sharedText);
+                shareImage(Share_Activity.this, AppConfig.sharedImagePath);
                 // The ad is shown right after the share flow starts; because the media scan is
                 // asynchronous, the chooser may open only after the ad.
                 if (interstitialAd.isLoaded() && interstitialAd != null) {
@@ -388,14 +388,14 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        File file = new File(AppConfig.sharedText);
+                        File file = new File(AppConfig.sharedImagePath);
                         if (file.exists()) {
                             file.delete();
                         }
                         file.delete();
                         // The media-store row is removed as well, so galleries stop listing the
                         // deleted image.
-                        deleteMediaEntry(Share_Activity.this.getContentResolver(), new File(AppConfig.sharedText));
+                        deleteMediaEntry(Share_Activity.this.getContentResolver(), new File(AppConfig.sharedImagePath));
 
                         dialog.dismiss();
 

@@ -60,7 +60,7 @@ public class HomeShareTest {
         try (FileOutputStream out = new FileOutputStream(saved)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AppConfig.sharedText = saved.getAbsolutePath();
+        AppConfig.sharedImagePath = saved.getAbsolutePath();
     }
 
     private ShadowActivity home() {
@@ -144,7 +144,7 @@ public class HomeShareTest {
 
         File other = new File(saved.getParentFile(), "other.jpg");
         new FileOutputStream(other).close();
-        AppConfig.sharedText = null;
+        AppConfig.sharedImagePath = null;
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class, open).setup().get();
         GridView grid = creations.findViewById(R.id.gallryGridView);
         assertEquals(2, grid.getCount());
@@ -155,7 +155,7 @@ public class HomeShareTest {
         grid.performItemClick(cell, at, at);
         assertEquals(Share_Activity.class.getName(),
                 shadowOf(creations).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(saved.getAbsolutePath(), AppConfig.sharedText);
+        assertEquals(saved.getAbsolutePath(), AppConfig.sharedImagePath);
     }
 
     @Test

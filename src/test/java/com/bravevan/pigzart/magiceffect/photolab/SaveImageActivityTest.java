@@ -46,7 +46,7 @@ public class SaveImageActivityTest {
         paint.setColor(PHOTO);
         new Canvas(photo).drawRect(20, 15, 100, 85, paint);
         EditorState.resultBitmap = photo;
-        AppConfig.sharedText = null;
+        AppConfig.sharedImagePath = null;
         activity = Robolectric.buildActivity(SaveImageActivity.class).setup().get();
     }
 
@@ -103,7 +103,7 @@ public class SaveImageActivityTest {
         int blended = shown().getPixel(60, 50);
         activity.findViewById(R.id.savebutton).performClick();
 
-        File file = new File(AppConfig.sharedText);
+        File file = new File(AppConfig.sharedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Lab Editor"), file.getParentFile());
         try (FileInputStream in = new FileInputStream(file)) {
             assertEquals(0xFF, in.read());
@@ -129,7 +129,7 @@ public class SaveImageActivityTest {
             new File(dir, "Image-" + n + ".jpg").createNewFile();
         }
         activity.findViewById(R.id.savebutton).performClick();
-        assertTrue(new File(AppConfig.sharedText).length() > 0);
+        assertTrue(new File(AppConfig.sharedImagePath).length() > 0);
         assertEquals(10001, dir.list().length);
         assertEquals(Share_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
