@@ -6,21 +6,15 @@ package unnamed;
  */
 public class TextPreset {
 
-    public String sampleText;
     public String fontPath;
-    public int leftMargin;
     public int rightMargin;
-    public int bottomMargin;
 
     public TextPreset(int textCount, String sampleText, int textSize, String textColor,
                       int leftMargin, int bottomMargin, String fontPath, int rotation,
                       String secondText, int secondTextSize, String secondTextColor,
                       int rightMargin, int secondBottomMargin, String secondFontPath,
                       int secondRotation, String typefaceStyle) {
-        this.sampleText = sampleText;
         this.fontPath = fontPath;
-        this.leftMargin = leftMargin;
         this.rightMargin = rightMargin;
-        this.bottomMargin = bottomMargin;
     }
 }
